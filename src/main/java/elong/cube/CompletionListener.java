@@ -1,0 +1,11 @@
+package elong.cube;
+
+import java.util.EventListener;
+
+/**
+ * Takes no arguments, so any completion detail must be read from other state.
+ */
+public interface CompletionListener extends EventListener
+{
+    public abstract void onComplete();
+}

@@ -1,0 +1,77 @@
+package elong.cube;
+
+import android.os.Handler;
+import android.os.Message;
+
+import elong.cube2.Cube;
+import elong.cube2.Move;
+import elong.cube2.RunMode;
+import elong.cube2.Selection;
+import elong.cube2.SelectionChangeListener;
+import elong.cube2.SelectionEvent;
+
+final class GameHandler extends Handler
+{
+	GameHandler(Animator animator)
+    {
+        game = animator;
+    }
+
+	/**
+	 * Runs on the handler's thread. TickTask sends the codes: 4 on each play tick, 2 on every
+	 * tenth tick, and 3 once at idle timeout.
+	 */
+	public final void handleMessage(Message message) {
+		if (game.runMode == RunMode.PLAY_MODE) {
+			switch (message.what) {
+			    case 1:
+			        Animator.access$000(game);
+			        break;
+			    case 2:
+			    	Cube cube =  game.cube;
+			    	// game.runMode and cube.mode are separate fields, so PLAY_MODE outside and
+			    	// STUDY_MODE here can both hold.
+			    	if (cube.mode == RunMode.STUDY_MODE && cube.enabled)
+			        {
+			            Move move = Move.NULL;
+			            // the next character is read, so it must exist
+			            if (cube.moveText.length() > 0 && cube.cursor + 1 < cube.moveText.length())
+			            {
+			                char c1 = cube.moveText.charAt(cube.cursor + 1);
+			                Move move1 = cube.charToMove(c1);
+			                // A character that maps to Move.NULL gives no hint, and neither does a
+			                // cube that is not animated.
+			                if (move1 != Move.NULL && cube.animated)
+			                {
+			                    Selection selection = new Selection(cube);
+			                    selection.cell = move1;
+			                    selection.symbol = c1;
+			                    SelectionChangeListener selectionchangelistener = cube.hintListener;
+			                    // If no hint listener is set, the hint is dropped without notice.
+			                    if (selectionchangelistener != null) {
+			                    	selectionchangelistener.cursorMoved(new SelectionEvent(cube, cube, selection));
+			                    }
+			                }
+			            }
+			        }
+			        break;
+			        
+			    case 3:
+			        // The app offer is prompted first and shown afterwards.
+			        new CreditsManager(game.context).promptAppOffer(game.context,
+			                game.resources, game.offer);
+			        game.offer.show(game.context);
+			        break;
+			    case 4:
+			        game.refresh();
+			        break;
+			}
+		} else {
+			RunMode otherMode = RunMode.STUDY_MODE;
+		}
+		// Runs for every message, including codes no case matches.
+		super.handleMessage(message);
+	}
+
+	final Animator game;
+}

@@ -1,0 +1,14 @@
+package elong.cube2;
+
+public final class Selection
+{
+    final Cube parent;
+
+    public Move cell;
+    public char symbol;
+
+    public Selection(Cube parent)
+    {
+        this.parent = parent;
+    }
+}

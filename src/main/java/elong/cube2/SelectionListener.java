@@ -1,0 +1,11 @@
+package elong.cube2;
+
+import java.util.EventListener;
+
+public interface SelectionListener extends EventListener
+{
+    /**
+     * The event carries a Selection holding a Move cell and a symbol.
+     */
+    public void selectionChanged(SelectionEvent event);
+}
