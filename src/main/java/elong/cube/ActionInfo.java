@@ -8,7 +8,7 @@ import elong.cube2.MouseArea;
  */
 public final class ActionInfo
 {
-	public MouseArea listener;
+	public MouseArea area;
 	public DragDirection event;
     public ActionInfo(Animator animator)
     {

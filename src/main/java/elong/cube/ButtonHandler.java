@@ -3,7 +3,7 @@ package elong.cube;
 import elong.Bridge.CrazyCubeMain;
 import elong.Bridge.R;
 import elong.Bridge.Screen;
-import elong.cube2.RunMode;
+import elong.cube2.Mode;
 
 /**
  * Button action handler
@@ -83,7 +83,7 @@ final class ButtonHandler implements MoveListener
 				{
 					// Zoom moves in steps of 10 and is checked before stepping. From 60 it stops
 					// at 130 after seven steps, but from 125 it reaches 135.
-					if (outer.activity.dialogs.settings.zoom < 130) // up 130
+					if (outer.activity.dialogs.settings.zoomFactor < 130) // up 130
 						outer.zoom(10);
 					break;
 				}
@@ -91,7 +91,7 @@ final class ButtonHandler implements MoveListener
 				{
 					// The same check-then-step rule gives the lower bound. From 65 it can drop to
 					// 55.
-					if (outer.activity.dialogs.settings.zoom > 60) // bottom 60
+					if (outer.activity.dialogs.settings.zoomFactor > 60) // bottom 60
 						outer.zoom(-10);
 					break;
 				}
@@ -104,7 +104,7 @@ final class ButtonHandler implements MoveListener
 					outer.post(CubeEvent.DISPLAY);
 					
 					outer.activity.cube.restoreState();
-					outer.activity.cube.setMode(RunMode.PLAY_MODE);
+					outer.activity.cube.setMode(Mode.PLAY_MODE);
 					outer.activity.cube.reset();
 					outer.activity.cube.clearFlags();
 					outer.activity.cube.setMode(outer.activity.mode);			
@@ -126,7 +126,7 @@ final class ButtonHandler implements MoveListener
 					outer.activity.updating = true;			
 
 					outer.activity.cube.onFinish();
-					outer.activity.cube.setMode(RunMode.PLAY_MODE);
+					outer.activity.cube.setMode(Mode.PLAY_MODE);
 					outer.activity.cube.clearFlags();
 					outer.activity.cube.setMode(outer.activity.mode);
 					outer.activity.cube.updateDisplay();
@@ -155,7 +155,7 @@ final class ButtonHandler implements MoveListener
 					{
 						outer.activity.dialogs.showToast(outer.activity.context, outer.activity.resources, R.string.tipNotDisturb);
 						
-						outer.activity.cube.setMode(RunMode.PLAY_MODE);
+						outer.activity.cube.setMode(Mode.PLAY_MODE);
 						outer.activity.cube.reset();
 					}
 										
@@ -177,7 +177,7 @@ final class ButtonHandler implements MoveListener
 				{
 					CrazyCubeMain.screen = Screen.MAIN_PLAY;
 					
-					outer.activity.cube.setMode(RunMode.PLAY_MODE);
+					outer.activity.cube.setMode(Mode.PLAY_MODE);
 					outer.activity.cube.reset();
 					outer.activity.cube.clearFlags();
 					outer.activity.cube.setMode(outer.activity.mode);

@@ -83,7 +83,7 @@ public final class CreditsManager implements UpdatePointsNotifier{
 	}
 	
 	public final int queryCredits() {
-		handler = new CreditsQueryHandler(this);
+		handler = new CreditsCallbackHandler(this);
 		
 		AppConnect.a(context);
 		AppConnect.a(this);
@@ -102,7 +102,7 @@ public final class CreditsManager implements UpdatePointsNotifier{
 	
 	public final boolean spendCredits(int value) {
 		
-		handler = new CreditsSpendHandler(this);		
+		handler = new CreditsHandler(this);		
 		// Cleared first, so only a value callback during this call counts as success.
 		finished = false;		
 		AppConnect.a(context).a(value, this);

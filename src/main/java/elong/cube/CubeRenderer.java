@@ -31,15 +31,15 @@ public final void onDrawFrame(GL10 gl) {
 	// TOUCH renders twice: a PICK pass for processPick, then a normal DRAW pass.
 	switch (owner.pendingEvent){
 	case TOUCH:
-		owner.cube.setRenderPhase(RenderPhase.PICK);
+		owner.cube.setRenderPhase(TouchAction.PICK);
 		CubeScene.processPick(owner);
 
-		owner.cube.setRenderPhase(RenderPhase.DRAW);
+		owner.cube.setRenderPhase(TouchAction.DRAW);
 		owner.cube.render();
 	    break;
 	
 	case DISPLAY:
-		owner.cube.setRenderPhase(RenderPhase.DRAW);
+		owner.cube.setRenderPhase(TouchAction.DRAW);
 		owner.cube.render();
 	    break;
 
@@ -55,12 +55,12 @@ public final void onDrawFrame(GL10 gl) {
 		
 	case SELECT_PLATE:		
 	    owner.selectedPlate = owner.cube.selectPlate(owner.selectedFace.ordinal(), owner.touchX, owner.touchY);
-		owner.cube.setRenderPhase(RenderPhase.DRAW);
+		owner.cube.setRenderPhase(TouchAction.DRAW);
 	    owner.cube.render();
 		break;
 	
 	default:		
-		owner.cube.setRenderPhase(RenderPhase.DRAW);
+		owner.cube.setRenderPhase(TouchAction.DRAW);
 	    owner.cube.render();
 	    break;
 	}
@@ -77,8 +77,8 @@ public final void onDrawFrame(GL10 gl) {
 
 @Override
 public final void onSurfaceChanged(GL10 gl, int width, int height) {
-	owner.cube.speed = width;
-	owner.cube.animated = height;
+	owner.cube.width = width;
+	owner.cube.height = height;
 	System.out.println("CrazyCubeRender.onSurfaceChanged");
 }
 

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import elong.cube2.Cube;
 import elong.cube2.Move;
-import elong.cube2.RunMode;
+import elong.cube2.Mode;
 import elong.cube2.Selection;
 import elong.cube2.SelectionChangeListener;
 import elong.cube2.SelectionEvent;
@@ -22,16 +22,16 @@ final class GameHandler extends Handler
 	 * tenth tick, and 3 once at idle timeout.
 	 */
 	public final void handleMessage(Message message) {
-		if (game.runMode == RunMode.PLAY_MODE) {
+		if (game.runMode == Mode.PLAY_MODE) {
 			switch (message.what) {
 			    case 1:
-			        Animator.access$000(game);
+			        game.updateStatus();
 			        break;
 			    case 2:
 			    	Cube cube =  game.cube;
 			    	// game.runMode and cube.mode are separate fields, so PLAY_MODE outside and
 			    	// STUDY_MODE here can both hold.
-			    	if (cube.mode == RunMode.STUDY_MODE && cube.enabled)
+			    	if (cube.mode == Mode.STUDY_MODE && cube.enabled)
 			        {
 			            Move move = Move.NULL;
 			            // the next character is read, so it must exist
@@ -59,15 +59,15 @@ final class GameHandler extends Handler
 			    case 3:
 			        // The app offer is prompted first and shown afterwards.
 			        new CreditsManager(game.context).promptAppOffer(game.context,
-			                game.resources, game.offer);
-			        game.offer.show(game.context);
+			                game.resources, game.dialogs);
+			        game.dialogs.show(game.context);
 			        break;
 			    case 4:
 			        game.refresh();
 			        break;
 			}
 		} else {
-			RunMode otherMode = RunMode.STUDY_MODE;
+			Mode otherMode = Mode.STUDY_MODE;
 		}
 		// Runs for every message, including codes no case matches.
 		super.handleMessage(message);

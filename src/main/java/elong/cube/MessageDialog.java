@@ -50,7 +50,7 @@ public final class MessageDialog extends AlertDialog {
 	 */
 	public final int showSized(int width, int height) {
 		
-		handler = new SizedDialogHandler(this);
+		handler = new MessageDialogHandler(this);
 		super.show();
 		
 		Window mWindow = getWindow();		
@@ -86,7 +86,7 @@ public final class MessageDialog extends AlertDialog {
 
 	public final int showTranslucent() {
 		
-		handler = new TranslucentDialogHandler(this);
+		handler = new MessageDialogCallbackHandler(this);
 		super.show();
 		
 		Window mWindow = getWindow();		

@@ -1,7 +1,7 @@
 package elong.cube;
 
 import elong.Bridge.R;
-import elong.cube2.AreaType;
+import elong.cube2.MouseArea;
 import elong.cube2.Move;
 
 /**
@@ -24,7 +24,7 @@ final class MouseAreaHandler implements ActionListener
 		// the view is refreshed either way.
 		if (outer.activity.helpMode)
 		{
-			AreaType area = e.getInfo().area;
+			MouseArea area = e.getInfo().area;
 			switch (area)
 			{
 				case MOUSE_LEFTUNSEEN:
@@ -44,7 +44,7 @@ final class MouseAreaHandler implements ActionListener
 		}
 		else
 		{
-			AreaType at = e.getInfo().area;
+			MouseArea at = e.getInfo().area;
 			
 			switch (at)
 			{

@@ -1,13 +1,12 @@
 package elong.cube;
 
-import elong.cube2.Selection;
 
 /**
- * move holds the Selection for the move; owner is fixed at construction.
+ * selection holds the Selection for the move; owner is fixed at construction.
  */
 public final class MoveInfo
 {
-	public Selection move;
+	public Selection selection;
     public MoveInfo(Animator animator)
     {
         owner = animator;

@@ -61,36 +61,36 @@ final class OptionCheckListener implements CompoundButton.OnCheckedChangeListene
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// A full copy rather than only the changed box, so one listener instance can serve every
 		// box.
-		owner.settings.option1 = checkBox1.isChecked();
-		owner.settings.option2 = checkBox2.isChecked();
-		owner.settings.option3 = checkBox3.isChecked();
-		owner.settings.option4 = checkBox4.isChecked();
-		owner.settings.option5 = checkBox5.isChecked();
-		owner.settings.option6 = checkBox6.isChecked();
-		owner.settings.option7 = checkBox7.isChecked();
-		owner.settings.option8 = checkBox8.isChecked();
+		owner.settings.shake = checkBox1.isChecked();
+		owner.settings.support180 = checkBox2.isChecked();
+		owner.settings.centerPlate = checkBox3.isChecked();
+		owner.settings.showDesktopButton = checkBox4.isChecked();
+		owner.settings.showUnseenPlate = checkBox5.isChecked();
+		owner.settings.showTimer = checkBox6.isChecked();
+		owner.settings.showStep = checkBox7.isChecked();
+		owner.settings.rotateSound = checkBox8.isChecked();
 		// Options 9 to 11 come from checkboxes 12 to 14, and options 12 to 14 from checkboxes 9 to
 		// 11. Keep this crossing when reordering.
-		owner.settings.option9 = checkBox12.isChecked();
-		owner.settings.option10 = checkBox13.isChecked();
-		owner.settings.option11 = checkBox14.isChecked();
-		owner.settings.option12 = checkBox9.isChecked();
-		owner.settings.option13 = checkBox10.isChecked();
-		owner.settings.option14 = checkBox11.isChecked();
+		owner.settings.showStar = checkBox12.isChecked();
+		owner.settings.tipGraph = checkBox13.isChecked();
+		owner.settings.showTip = checkBox14.isChecked();
+		owner.settings.showStudy = checkBox9.isChecked();
+		owner.settings.intelligentTip = checkBox10.isChecked();
+		owner.settings.intelligentText = checkBox11.isChecked();
 		
 		// The mode radios are optional. When either is null, or neither is checked,
 		// settings.method keeps its old value.
 		if (modeRadio1 != null && modeRadio2 != null){			
 			if (modeRadio1.isChecked()) {
-				owner.settings.method = 1;
+				owner.settings.cubeMethod = 1;
 			} else if (modeRadio2.isChecked()) {
-				owner.settings.method = 2;			
+				owner.settings.cubeMethod = 2;			
 			}
 		}		
 		
 		// All settings are written before applyOption runs, so it sees the state that already
 		// includes this change.
-		owner.applyOption(context, resources, buttonView.getId(), isChecked);
+		owner.showOptionHelp(context, resources, buttonView.getId(), isChecked);
 	}
 	
 }

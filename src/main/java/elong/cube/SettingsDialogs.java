@@ -16,13 +16,15 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.waps.AppConnect;
+
 import elong.Bridge.CrazyCubeMain;
 import elong.Bridge.R;
 import elong.cube.core.BridgeCube;
 import elong.cube2.Cube;
-import elong.cube2.RunMode;
+import elong.cube2.Mode;
 import elong.cube2.SolveMethod;
-import elong.cube.core.StudyState;
+import elong.cube2.StudyStep;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -68,7 +70,7 @@ public final class SettingsDialogs
 	
 	public Settings settings    = null;
 	SlotGroup      advanceConfig;
-	StudyState     studyState  = StudyState.STUDY_NONE;
+	StudyStep      studyMode   = StudyStep.STUDY_NONE;
 	/**
 	 * Credit threshold used by the about dialog, the advance dialog and removeAd.
 	 */
@@ -249,7 +251,7 @@ public final class SettingsDialogs
 	 * and the result has no fixed length. Bytes 0x0F, 0xF0 become "15-16". Any change to this
 	 * format makes every code already stored in Advance.cfg stop matching.
 	 */
-	private static String md5(String input) {
+	static String md5(String input) {
 		MessageDigest messageDigest = null;
 		byte[  ] digest;
 		StringBuffer md5StrBuff = new StringBuffer();
@@ -280,7 +282,7 @@ public final class SettingsDialogs
 	 * "Ab1") it gives "RUBIK_CUBEAb1rubik_cube". removeAd and isActivated both pass the slot name
 	 * first and the device id second, and they must keep that order or stored codes stop matching.
 	 */
-	private static String computeKey(String id, String key) {
+	static String computeKey(String id, String key) {
 		//转小写
 		String lowerCaseID = id.toLowerCase();
 		String strKey = id + key + lowerCaseID;
@@ -337,6 +339,13 @@ public final class SettingsDialogs
 	}
 	
 	/**
+	 * Shows the app offer wall.
+	 */
+	public void show(Context context) {
+		AppConnect.a(context).showOffers(context);
+	}
+
+	/**
 	 * 显示还原末级对话框
 	 * 
 	 * @param c
@@ -368,7 +377,7 @@ public final class SettingsDialogs
 				} else {
 					System.out.println("Init Cube Method Failure");
 				}
-				Animator anim = new Animator(c, cubeScene, RunMode.STUDY_MODE);
+				Animator anim = new Animator(c, cubeScene, Mode.STUDY_MODE);
 				CubeScene cubeview = new CubeScene(c, anim);
 				try {
 					// Levels 1 to 7 each pick one stored state to display; any other level leaves
@@ -906,7 +915,9 @@ public void loadAdvanceConfig(Context context) {
 		}
 		
 		if (property.entrySet().isEmpty()) {
-			saveConfig(context);
+			// An empty file is written anew with the defaults, as a missing one is.
+			context.deleteFile("Advance.cfg");
+			loadAdvanceConfig(context);
 		} else {
 			//初始化高级功能配置
 			//rubik_cube

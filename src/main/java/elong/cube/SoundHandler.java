@@ -22,7 +22,7 @@ final class SoundHandler implements OperationListener
 	{
 		OperationType ot = e.getOperation();
 		
-		if (outer.activity.dialogs.settings.soundEnabled)
+		if (outer.activity.dialogs.settings.rotateSound)
 		{
 			SoundManager sounds = outer.activity.soundManager;
 			// Sounds are looked up by OperationType ordinal, so soundIds must follow the enum's

@@ -6,7 +6,7 @@ import android.media.SoundPool;
 
 import elong.Bridge.R;
 import elong.cube2.OperationType;
-import elong.cube2.RunMode;
+import elong.cube2.Mode;
 
 import java.util.HashMap;
 
@@ -16,20 +16,20 @@ public final class SoundManager {
 	public HashMap soundIds; // 声明一个HashMap来存放声音
 	Context context;// 声音上下文
 	int volume = 0;// 声音大小
-	RunMode mode = RunMode.PLAY_MODE;
+	Mode mode = Mode.PLAY_MODE;
 
 	/**
 	 * 初始化声音系统信息
 	 * 
 	 * @param context
 	 */
-	public SoundManager(Context context, RunMode runMode) {
+	public SoundManager(Context context, Mode runMode) {
 		this.context = context;
 		System.out.println("CrazyCubeSound()");
 		mode = runMode;
 		// Outside PLAY_MODE, soundPool and soundIds stay null, so loadSound must never be called
 		// then.
-		if (mode == RunMode.PLAY_MODE) {
+		if (mode == Mode.PLAY_MODE) {
 			System.out.println("CrazyCubeGL.InitSounds");
 			// Allows up to 100 sounds playing at once on the music stream.
 			soundPool = new SoundPool(100, AudioManager.STREAM_MUSIC, 100);

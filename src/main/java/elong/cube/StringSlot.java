@@ -6,7 +6,7 @@ package elong.cube;
 final class StringSlot {
 	
 	final SettingsDialogs owner;
-	String name;
+	String key;
 	String value;
 	
 	StringSlot(SettingsDialogs owner){

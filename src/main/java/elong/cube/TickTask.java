@@ -2,7 +2,7 @@ package elong.cube;
 
 import android.os.Message;
 
-import elong.cube2.RunMode;
+import elong.cube2.Mode;
 
 import java.util.TimerTask;
 
@@ -18,7 +18,7 @@ final class TickTask extends TimerTask
         {
             Animator.countdown--;
         }
-        if (game.cube.mode == RunMode.PLAY_MODE
+        if (game.cube.mode == Mode.PLAY_MODE
                 && game.running && game.active)
         {
             game.frame++;

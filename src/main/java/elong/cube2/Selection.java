@@ -6,6 +6,8 @@ public final class Selection
 
     public Move cell;
     public char symbol;
+    public int row;
+    public int column;
 
     public Selection(Cube parent)
     {
