@@ -639,7 +639,7 @@ public class Cube
     }
 
     /** Screen position and depth of a point of the scene. */
-    final float[] project(float[] v)
+    public final float[] project(float[] v)
     {
         scale = Math.min(width, height) / 11f * zoomScale;
         float x = (float) (v[0] * Math.cos(YAW) + v[2] * Math.sin(YAW));

@@ -5,18 +5,28 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 
+import android.view.KeyEvent;
+import android.widget.TextView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import elong.Bridge.CrazyCubeMain;
+import elong.Bridge.R;
+import elong.cube2.Cube;
+import elong.cube2.Cube2;
 import elong.cube2.Mode;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import javax.microedition.khronos.opengles.GL10;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Plays the host's part under Robolectric: starts the activity with the main looper paused, does
@@ -75,10 +85,10 @@ public final class Host
     }
 
     /**
-     * Posts, before the job that shows a dialog runs, a task that clicks the given button of the
-     * next dialog shown; it waits in the queue until that dialog shows.
+     * Posts, before the job that shows a dialog runs, a task that acts on the next dialog shown
+     * (clicks a button, say); it waits in the queue until that dialog shows.
      */
-    public static void answer(final int button, final Runnable then)
+    public static void onDialog(final Consumer<AlertDialog> action)
     {
         final Dialog before = ShadowDialog.getLatestDialog();
         final Handler handler = new Handler(Looper.getMainLooper());
@@ -92,11 +102,7 @@ public final class Host
                 Dialog d = ShadowDialog.getLatestDialog();
                 if (d != null && d != before && d.isShowing())
                 {
-                    if (then != null)
-                    {
-                        then.run();
-                    }
-                    ((AlertDialog) d).getButton(button).performClick();
+                    action.accept((AlertDialog) d);
                 }
                 else if (++tries < 200)
                 {
@@ -106,8 +112,42 @@ public final class Host
         });
     }
 
-    public static void answer(int button)
+    /** Clicks a button of the next dialog shown. */
+    public static void answer(final int button)
     {
-        answer(button, null);
+        onDialog(d -> d.getButton(button).performClick());
+    }
+
+    /** Presses Back on the next dialog shown. */
+    public static void back()
+    {
+        onDialog(d -> d.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+    }
+
+    /** Text of the last toast shown. */
+    public static String toast()
+    {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastMsg)).getText().toString();
+    }
+
+    /** Stickers of all faces, face by face. */
+    public static String stickers(Cube2 c)
+    {
+        StringBuilder s = new StringBuilder();
+        for (int f = 1; f <= 6; ++f)
+        {
+            for (int i = 0; i < 9; ++i)
+            {
+                s.append(Cube.sticker(c, f, i / 3, i % 3).ordinal());
+            }
+            s.append(' ');
+        }
+        return s.toString();
+    }
+
+    /** Whether a raw sound was played. */
+    public boolean played(int sound)
+    {
+        return shadowOf(animator.soundManager.soundPool).wasResourcePlayed(sound);
     }
 }
