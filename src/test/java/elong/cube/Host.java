@@ -8,7 +8,10 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.waps.Credits;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Host
 {
+    public final ActivityController<CrazyCubeMain> controller;
     public final CrazyCubeMain main;
     public final Animator animator;
     public final CubeScene scene;
@@ -45,7 +49,8 @@ public final class Host
     public Host()
     {
         ShadowLooper.pauseMainLooper();
-        main = Robolectric.buildActivity(CrazyCubeMain.class).create().start().resume().visible().get();
+        controller = Robolectric.buildActivity(CrazyCubeMain.class).create().start().resume().visible();
+        main = controller.get();
         animator = main.animator;
         animator.timer.cancel();
         scene = main.scene;
@@ -121,7 +126,25 @@ public final class Host
     /** Presses Back on the next dialog shown. */
     public static void back()
     {
-        onDialog(d -> d.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        onDialog(Host::back);
+    }
+
+    public static void back(AlertDialog d)
+    {
+        d.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        d.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** Buys an advanced item through the advance dialog, with credits enough. */
+    public void buy(int button)
+    {
+        Credits.set(1000);
+        onDialog(d -> {
+            d.findViewById(button).performClick();
+            back(d);
+        });
+        animator.selectItem(Selection.SELE_ADVANCE, false);
+        Credits.set(0);
     }
 
     /** Text of the last toast shown. */
