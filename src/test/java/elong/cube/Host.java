@@ -132,7 +132,7 @@ public final class Host
     public static void back(AlertDialog d)
     {
         d.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        d.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        d.onBackPressed();
     }
 
     /** Buys an advanced item through the advance dialog, with credits enough. */
