@@ -82,7 +82,7 @@ public class CrazyCubeMain extends Activity implements View.OnClickListener, Ref
 			desktop.findViewById(id).setOnClickListener(this);
 		}
 		AdBanner.showBanner(this, desktop, true);
-		refresh();
+		animator.refresh();
 	}
 
 	@Override

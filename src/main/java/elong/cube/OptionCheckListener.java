@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 
 /**
  * On any change, copies every checkbox and the mode radios into owner.settings, then lets
- * applyOption react to the changed button.
+ * showOptionHelp react to the changed button.
  */
 final class OptionCheckListener implements CompoundButton.OnCheckedChangeListener{
 	
@@ -69,8 +69,8 @@ final class OptionCheckListener implements CompoundButton.OnCheckedChangeListene
 		owner.settings.showTimer = checkBox6.isChecked();
 		owner.settings.showStep = checkBox7.isChecked();
 		owner.settings.rotateSound = checkBox8.isChecked();
-		// Options 9 to 11 come from checkboxes 12 to 14, and options 12 to 14 from checkboxes 9 to
-		// 11. Keep this crossing when reordering.
+		// The last six settings come from checkboxes 12 to 14 and then 9 to 11, as the setup dialog
+		// hands the boxes over. Keep this crossing when reordering.
 		owner.settings.showStar = checkBox12.isChecked();
 		owner.settings.tipGraph = checkBox13.isChecked();
 		owner.settings.showTip = checkBox14.isChecked();
@@ -79,7 +79,7 @@ final class OptionCheckListener implements CompoundButton.OnCheckedChangeListene
 		owner.settings.intelligentText = checkBox11.isChecked();
 		
 		// The mode radios are optional. When either is null, or neither is checked,
-		// settings.method keeps its old value.
+		// settings.cubeMethod keeps its old value.
 		if (modeRadio1 != null && modeRadio2 != null){			
 			if (modeRadio1.isChecked()) {
 				owner.settings.cubeMethod = 1;
@@ -88,7 +88,7 @@ final class OptionCheckListener implements CompoundButton.OnCheckedChangeListene
 			}
 		}		
 		
-		// All settings are written before applyOption runs, so it sees the state that already
+		// All settings are written before showOptionHelp runs, so it sees the state that already
 		// includes this change.
 		owner.showOptionHelp(context, resources, buttonView.getId(), isChecked);
 	}

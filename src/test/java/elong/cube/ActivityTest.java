@@ -53,6 +53,7 @@ public class ActivityTest extends GameTest
         host.controller.pause();
         assertFalse(CrazyCubeMain.canShowDialog());
         assertFalse(animator.active);
+        host.controller.stop().destroy();
     }
 
     @Test
