@@ -83,7 +83,7 @@ public final class Animator implements SelectionChangeListener, StatusListener, 
 		idleTicks = 0;
 		if (sound)
 		{
-			cube.operationListener.operationPerformed(new elong.cube2.OperationEvent(cube, this, OperationType.BUTTON));
+			cube.operation(OperationType.BUTTON);
 		}
 		if (selection == Selection.SELE_STAR && !helpMode)
 		{
@@ -183,7 +183,7 @@ public final class Animator implements SelectionChangeListener, StatusListener, 
 		{
 			SettingsDialogs.showToastMessage(context, String.valueOf(event.getSelection().symbol), 0xFFFFFF00);
 		}
-		cube.operationListener.operationPerformed(new elong.cube2.OperationEvent(cube, this, OperationType.TIP));
+		cube.operation(OperationType.TIP);
 		cube.updateDisplay();
 	}
 

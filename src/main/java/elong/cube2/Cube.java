@@ -463,7 +463,7 @@ public class Cube
         executeMove(move, cube, true);
     }
 
-    protected final void operation(OperationType type)
+    public final void operation(OperationType type)
     {
         if (operationListener != null)
         {
