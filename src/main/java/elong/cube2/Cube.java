@@ -518,11 +518,7 @@ public class Cube
     public final void onFinish()
     {
         finishTurn();
-        for (char c : scramble(20 + random.nextInt(6), "UDFBLR").toCharArray())
-        {
-            turn(charToMove(c), cube);
-            record(charToMove(c));
-        }
+        play(scramble(20 + random.nextInt(6), "UDFBLR"));
         reset();
         try
         {
@@ -533,6 +529,16 @@ public class Cube
             e.printStackTrace();
         }
         savedHistory = history.toString();
+    }
+
+    /** Turns the live cube by the moves at once and records them, as no user move. */
+    private void play(String moves)
+    {
+        for (char c : moves.toCharArray())
+        {
+            turn(charToMove(c), cube);
+            record(charToMove(c));
+        }
     }
 
     /** Autoplay: the script becomes the inverse of the history and the cube plays it. */
@@ -588,11 +594,7 @@ public class Cube
             {
                 moves = prepareLevel(level);
             } while (isLevelDone(apply(moves), level));
-            for (char c : moves.toCharArray())
-            {
-                turn(charToMove(c), cube);
-                record(charToMove(c));
-            }
+            play(moves);
             script = inverse(moves);
         }
         reset();
