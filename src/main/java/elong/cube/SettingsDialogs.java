@@ -330,6 +330,7 @@ public final class SettingsDialogs
 			f = context.openFileOutput("Advance.cfg", Context.MODE_PRIVATE);
 			try {
 				property.store(f, "");
+				f.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -371,7 +372,8 @@ public final class SettingsDialogs
 				dialogBox.setIcon(R.drawable.icon);
 				Cube cubeScene = null;
 				if (CrazyCubeMain.solveMethod == SolveMethod.LAYER_FIRST) {
-					// 层先法不创建魔方场景
+					// 层先法没有分步的魔方，各级目标都是复原的魔方
+					cubeScene = new Cube();
 				} else if (CrazyCubeMain.solveMethod == SolveMethod.BRIDGE) {
 					cubeScene = new BridgeCube();
 				} else {
@@ -891,6 +893,7 @@ public void loadAdvanceConfig(Context context) {
 			f = context.openFileInput("Advance.cfg");
 			try {
 				property.load(f);
+				f.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -1028,6 +1031,7 @@ public void loadAdvanceConfig(Context context) {
 			f = context.openFileOutput("CrazyCube.cfg", Context.MODE_PRIVATE);
 			try {
 				property.store(f, "");
+				f.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -1048,6 +1052,7 @@ public void loadAdvanceConfig(Context context) {
 			f = context.openFileInput("CrazyCube.cfg");
 			try {
 				property.load(f);
+				f.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -21,7 +21,7 @@ final class ShakeEventHandler implements ShakeListener
 		// Shakes that arrive while a cube move is executing are dropped, not queued.
 		if (outer.activity.cube.executing)
 		{
-			System.out.println("Receive unhandle SHAKE event:" + t.toString());
+			System.out.println("Receive unhandle SHAKE event:" + t);
 			return;
 		}
 		

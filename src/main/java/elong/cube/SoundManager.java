@@ -15,7 +15,7 @@ public final class SoundManager {
 	public SoundPool soundPool; // 声明一个SoundPool
 	public HashMap soundIds; // 声明一个HashMap来存放声音
 	Context context;// 声音上下文
-	int volume = 0;// 声音大小
+	float volume = 0;// 声音大小，0.0到1.0
 	Mode mode = Mode.PLAY_MODE;
 
 	/**
@@ -35,9 +35,10 @@ public final class SoundManager {
 			soundPool = new SoundPool(100, AudioManager.STREAM_MUSIC, 100);
 			soundIds = new HashMap();
 			// 获取当前音量
-			volume = ((AudioManager) this.context
-					.getSystemService(Context.AUDIO_SERVICE))
-					.getStreamVolume(AudioManager.STREAM_MUSIC);
+			AudioManager audio = (AudioManager) this.context
+					.getSystemService(Context.AUDIO_SERVICE);
+			volume = (float) audio.getStreamVolume(AudioManager.STREAM_MUSIC)
+					/ audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			loadSound(R.raw.sound_buttom, OperationType.BUTTON.ordinal());
 			loadSound(R.raw.sound_rotate, OperationType.ROTATE.ordinal());
 			loadSound(R.raw.sound_tip, OperationType.TIP.ordinal());

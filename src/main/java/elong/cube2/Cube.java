@@ -86,6 +86,7 @@ public class Cube
     {
         cube = solved();
         savedCube = solved();
+        backupState = frontState = back = rightCube = backCube = bottom = workState = solved();
     }
 
     /** A solved cube in the home orientation. */

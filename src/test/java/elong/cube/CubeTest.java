@@ -111,12 +111,12 @@ public class CubeTest extends GameTest
     {
         host.surface(480, 800);
         animator.selectItem(Selection.SELE_DISRUPT, true);
-        cube.executeMove(Move.Face_L, cube.cube, false);
+        cube.executeMove(Move.Slice_M, cube.cube, false);
         host.frames();
         animator.selectItem(Selection.SELE_AUTOPLAY, true);
         assertEquals(Mode.AUTO_MODE, cube.mode);
         assertTrue(cube.moveText.length() > 20);
-        assertEquals('l', cube.moveText.charAt(0));
+        assertEquals('m', cube.moveText.charAt(0));
         assertFalse(cube.isSolved());
         host.frames();
         assertTrue(cube.isSolved());

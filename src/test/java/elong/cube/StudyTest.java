@@ -14,6 +14,7 @@ import elong.cube2.Cube;
 import elong.cube2.Cube2;
 import elong.cube2.Mode;
 import elong.cube2.Move;
+import elong.cube2.SolveMethod;
 import elong.cube2.StickerColor;
 
 import static org.junit.Assert.assertEquals;
@@ -94,6 +95,31 @@ public class StudyTest extends GameTest
     }
 
     @Test
+    public void theLayerFirstDestinationIsShownAsTheSolvedCube()
+    {
+        final Cube2[] preview = new Cube2[1];
+        Host.onDialog(d -> {
+            Host.onDialog(destination -> {
+                preview[0] = ((CubeScene) ((ShadowAlertDialog) shadowOf(destination)).getView()).cube.cube;
+                Host.back(destination);
+            });
+            ((RadioButton) d.findViewById(R.id.rdStep6)).setChecked(true);
+            d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        });
+        CrazyCubeMain.solveMethod = SolveMethod.LAYER_FIRST;
+        try
+        {
+            animator.selectItem(Selection.SELE_STUDY, true);
+        }
+        finally
+        {
+            CrazyCubeMain.solveMethod = SolveMethod.BRIDGE;
+        }
+        assertTrue(Cube.isSolved(preview[0]));
+        assertEquals(Mode.PLAY_MODE, cube.mode);
+    }
+
+    @Test
     public void backOnTheLevelDialogLeavesAllAsItWas()
     {
         Host.back();
@@ -142,9 +168,9 @@ public class StudyTest extends GameTest
             assertTrue(b.isSolved());
         }
         animator.selectItem(Selection.SELE_DISRUPT, true);
-        cube.executeMove(Move.Face_U, cube.cube, false);
+        cube.executeMove(Move.Slice_E, cube.cube, false);
         study(R.id.rdStep3);
-        assertEquals('u', cube.moveText.charAt(0));
+        assertEquals('e', cube.moveText.charAt(0));
         assertTrue(cube.moveText.length() > 20);
     }
 }
