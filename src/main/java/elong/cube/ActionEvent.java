@@ -9,8 +9,6 @@ public final class ActionEvent extends EventObject
     {
         super(source);
         owner = animator;
-        // The passed info overwrites this placeholder, so getInfo may return null.
-        this.info = new ActionInfo(animator);
         this.info = info;
     }
     public final ActionInfo getInfo() {

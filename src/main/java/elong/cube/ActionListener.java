@@ -8,5 +8,5 @@ import java.util.EventListener;
  */
 public interface ActionListener extends EventListener
 {
-    public abstract void onAction(ActionEvent actionevent);
+    public void onAction(ActionEvent event);
 }

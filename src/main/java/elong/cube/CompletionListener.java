@@ -7,5 +7,5 @@ import java.util.EventListener;
  */
 public interface CompletionListener extends EventListener
 {
-    public abstract void onComplete();
+    public void onComplete();
 }

@@ -12,9 +12,6 @@ public final class MoveEvent extends EventObject
     {
         super(source);
         owner = animator;
-        // The argument overwrites this placeholder, so getInfo returns the caller's info, null
-        // included.
-        this.info = new MoveInfo(animator);
         this.info = info;
     }
     

@@ -7,5 +7,5 @@ import java.util.EventListener;
  */
 public interface MoveListener extends EventListener
 {
-    public abstract void onMove(MoveEvent moveevent);
+    public void onMove(MoveEvent event);
 }

@@ -10,9 +10,6 @@ public final class ShakeEvent extends EventObject
     {
         super(source);
         owner = animator;
-        // The argument overwrites this placeholder, so getInfo returns exactly what was passed,
-        // even null.
-        this.info = new ShakeInfo(animator);
         this.info = info;
     }
     

@@ -7,5 +7,5 @@ import java.util.EventListener;
  */
 public interface ShakeListener extends EventListener
 {
-    public abstract void onShake(ShakeEvent shakeevent);
+    public void onShake(ShakeEvent event);
 }

@@ -9,8 +9,6 @@ public final class StatusEvent extends EventObject
     {
         super(source);
         owner = animator;
-        // The passed status overwrites this placeholder, so a null argument is kept.
-        this.status = new StatusInfo(animator);
         this.status = status;
     }
 

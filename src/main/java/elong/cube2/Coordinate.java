@@ -24,8 +24,8 @@ public final class Coordinate implements Cloneable
     /**
      * Compares row, column and depth only; parent is not compared.
      */
-    public final Boolean isSamePosition (Coordinate node)
+    public final boolean isSamePosition (Coordinate node)
     {
-        return (this.row == node.row) && (this.column == node.column) && (this.depth == node.depth) ? true : false;
+        return (this.row == node.row) && (this.column == node.column) && (this.depth == node.depth);
     }
 }

@@ -8,14 +8,14 @@ public final class Piece implements Cloneable
     final Cube parent;
 
     public Coordinate position;
-    public elong.cube2.FaceColors colors;
+    public FaceColors colors;
 
     public Piece(Cube parent)
     {
         this.parent = parent;
 
-        this.position = new elong.cube2.Coordinate (this.parent);
-        this.colors = new elong.cube2.FaceColors (this.parent);
+        this.position = new Coordinate (this.parent);
+        this.colors = new FaceColors (this.parent);
 
     }
 

@@ -14,8 +14,6 @@ public final class SelectionEvent extends EventObject
 
         this.parent = parent;
 
-        this.selection = new Selection (this.parent);
-
         // Keeps the caller's Selection itself, so listeners see any later changes to it.
         this.selection = selection;
     }

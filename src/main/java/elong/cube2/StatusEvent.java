@@ -14,8 +14,6 @@ public final class StatusEvent extends EventObject
 
         this.parent = parent;
 
-        this.status = new StatusInfo (this.parent);
-
         // Keeps the caller's StatusInfo itself, so later changes to it show here.
         this.status = status;
     }
