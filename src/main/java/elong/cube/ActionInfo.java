@@ -9,7 +9,7 @@ import elong.cube2.MouseArea;
 public final class ActionInfo
 {
 	public MouseArea area;
-	public DragDirection event;
+	public DragDirection direction;
     public ActionInfo(Animator animator)
     {
         owner = animator;

@@ -123,7 +123,7 @@ public final class Animator implements SelectionChangeListener, StatusListener, 
 	{
 		if (dialogs != null)
 		{
-			cube.animated = dialogs.settings.showTip;
+			cube.showTip = dialogs.settings.showTip;
 			cube.showUnseenPlate = dialogs.settings.showUnseenPlate;
 			cube.intelligentTip = dialogs.settings.intelligentTip;
 		}
@@ -177,7 +177,7 @@ public final class Animator implements SelectionChangeListener, StatusListener, 
 	{
 		if (dialogs.settings.tipGraph)
 		{
-			cube.hintMove = event.getSelection().cell;
+			cube.hintMove = event.getSelection().move;
 		}
 		if (dialogs.settings.intelligentText)
 		{

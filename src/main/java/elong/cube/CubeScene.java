@@ -66,7 +66,7 @@ public final class CubeScene extends GLSurfaceView
 		{
 			final ActionInfo info = new ActionInfo(scene.activity);
 			info.area = area;
-			info.event = DragDirection.NO_DIRECTION;
+			info.direction = DragDirection.NO_DIRECTION;
 			scene.post(() -> scene.activity.actionListener.onAction(new ActionEvent(scene.activity, scene, info)));
 			scene.post(CubeEvent.DISPLAY);
 		}

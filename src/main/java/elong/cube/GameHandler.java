@@ -28,28 +28,27 @@ final class GameHandler extends Handler
 			        game.updateStatus();
 			        break;
 			    case 2:
-			    	Cube cube =  game.cube;
+			    	Cube cube = game.cube;
 			    	// game.runMode and cube.mode are separate fields, so PLAY_MODE outside and
 			    	// STUDY_MODE here can both hold.
 			    	if (cube.mode == Mode.STUDY_MODE && cube.enabled)
 			        {
-			            Move move = Move.NULL;
 			            // the next character is read, so it must exist
 			            if (cube.moveText.length() > 0 && cube.cursor + 1 < cube.moveText.length())
 			            {
-			                char c1 = cube.moveText.charAt(cube.cursor + 1);
-			                Move move1 = cube.charToMove(c1);
+			                char symbol = cube.moveText.charAt(cube.cursor + 1);
+			                Move move = cube.charToMove(symbol);
 			                // A character that maps to Move.NULL gives no hint, and neither does a
-			                // cube that is not animated.
-			                if (move1 != Move.NULL && cube.animated)
+			                // cube whose tips are off.
+			                if (move != Move.NULL && cube.showTip)
 			                {
 			                    Selection selection = new Selection(cube);
-			                    selection.cell = move1;
-			                    selection.symbol = c1;
-			                    SelectionChangeListener selectionchangelistener = cube.hintListener;
+			                    selection.move = move;
+			                    selection.symbol = symbol;
+			                    SelectionChangeListener listener = cube.hintListener;
 			                    // If no hint listener is set, the hint is dropped without notice.
-			                    if (selectionchangelistener != null) {
-			                    	selectionchangelistener.cursorMoved(new SelectionEvent(cube, cube, selection));
+			                    if (listener != null) {
+			                    	listener.cursorMoved(new SelectionEvent(cube, cube, selection));
 			                    }
 			                }
 			            }
@@ -66,8 +65,6 @@ final class GameHandler extends Handler
 			        game.refresh();
 			        break;
 			}
-		} else {
-			Mode otherMode = Mode.STUDY_MODE;
 		}
 		// Runs for every message, including codes no case matches.
 		super.handleMessage(message);

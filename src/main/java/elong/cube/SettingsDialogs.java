@@ -386,25 +386,25 @@ public final class SettingsDialogs
 					// cubeScene.cube as it was built.
 					switch (level) {
 					case 1:
-						cubeScene.cube = cubeScene.backupState.copy();
+						cubeScene.cube = cubeScene.destination1.copy();
 						break;
 					case 2:
-						cubeScene.cube = cubeScene.frontState.copy();
+						cubeScene.cube = cubeScene.destination2.copy();
 						break;
 					case 3:
-						cubeScene.cube = cubeScene.back.copy();
+						cubeScene.cube = cubeScene.destination3.copy();
 						break;
 					case 4:
-						cubeScene.cube = cubeScene.rightCube.copy();
+						cubeScene.cube = cubeScene.destination4.copy();
 						break;
 					case 5:
-						cubeScene.cube = cubeScene.backCube.copy();
+						cubeScene.cube = cubeScene.destination5.copy();
 						break;
 					case 6:
-						cubeScene.cube = cubeScene.bottom.copy();
+						cubeScene.cube = cubeScene.destination6.copy();
 						break;
 					case 7:
-						cubeScene.cube = cubeScene.workState.copy();
+						cubeScene.cube = cubeScene.destination7.copy();
 						break;
 					}
 				} catch (CloneNotSupportedException e) {

@@ -33,11 +33,11 @@ final class TickTask extends TimerTask
             gameMessage.what = 4;
             game.handler.sendMessage(gameMessage);
         }
-        game.cube.stepCount++;
+        game.cube.hintTicks++;
         // Every tenth tick resets the counter and asks for a study hint.
-        if (game.cube.stepCount >= 10)
+        if (game.cube.hintTicks >= 10)
         {
-            game.cube.stepCount = 0;
+            game.cube.hintTicks = 0;
             Message gameMessage = new Message();
             gameMessage.what = 2;
             game.handler.sendMessage(gameMessage);
@@ -56,9 +56,9 @@ final class TickTask extends TimerTask
         }
     }
 
-    TickTask(Animator game1)
+    TickTask(Animator game)
     {
-        game = game1;
+        this.game = game;
     }
 
     final Animator game;

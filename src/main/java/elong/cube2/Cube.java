@@ -22,9 +22,9 @@ public class Cube
     public boolean enabled = true;
     public boolean executing;
     /** Hints are given only while this is set (it follows the showTip setting). */
-    public boolean animated = true;
+    public boolean showTip = true;
     /** Tick counter for hints. */
-    public int stepCount;
+    public int hintTicks;
     /** The move script, and the index of its last played symbol (-1 before the first). */
     public String moveText = "";
     public int cursor = -1;
@@ -50,14 +50,14 @@ public class Cube
     protected int levels = 7;
     /** Screen units of one cubie, as last drawn. */
     public float scale;
-
-    public Cube2 backupState;
-    public Cube2 frontState;
-    public Cube2 back;
-    public Cube2 rightCube;
-    public Cube2 backCube;
-    public Cube2 bottom;
-    public Cube2 workState;
+    /** What the cube looks like when each study level (1..7) is done. */
+    public Cube2 destination1;
+    public Cube2 destination2;
+    public Cube2 destination3;
+    public Cube2 destination4;
+    public Cube2 destination5;
+    public Cube2 destination6;
+    public Cube2 destination7;
 
     protected final Random random = new Random();
     /** Moves that lead from the solved cube to the live one. */
@@ -86,7 +86,7 @@ public class Cube
     {
         cube = solved();
         savedCube = solved();
-        backupState = frontState = back = rightCube = backCube = bottom = workState = solved();
+        destination1 = destination2 = destination3 = destination4 = destination5 = destination6 = destination7 = solved();
     }
 
     /** A solved cube in the home orientation. */

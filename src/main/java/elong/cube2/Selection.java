@@ -4,7 +4,7 @@ public final class Selection
 {
     final Cube parent;
 
-    public Move cell;
+    public Move move;
     public char symbol;
     public int row;
     public int column;

@@ -150,7 +150,7 @@ public class CubeTest extends GameTest
     {
         ActionInfo info = new ActionInfo(animator);
         info.area = area;
-        info.event = DragDirection.NO_DIRECTION;
+        info.direction = DragDirection.NO_DIRECTION;
         animator.actionListener.onAction(new ActionEvent(animator, this, info));
     }
 

@@ -133,7 +133,7 @@ public class StudyTest extends GameTest
     public void stepPredicatesHoldOnTheirDestinationsAndFailOnAPieceOutOfPlace()
     {
         BridgeCube b = new BridgeCube();
-        Cube2[] destinations = {b.backupState, b.frontState, b.back, b.rightCube};
+        Cube2[] destinations = {b.destination1, b.destination2, b.destination3, b.destination4};
         for (int level = 1; level <= 4; ++level)
         {
             assertTrue(b.isLevelDone(destinations[level - 1], level));

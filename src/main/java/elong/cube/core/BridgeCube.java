@@ -17,10 +17,10 @@ public class BridgeCube extends Cube
     {
         super();
         levels = 4;
-        backupState = destination(1);
-        frontState = destination(2);
-        back = destination(3);
-        rightCube = destination(4);
+        destination1 = destination(1);
+        destination2 = destination(2);
+        destination3 = destination(3);
+        destination4 = destination(4);
     }
 
     /** Whether a face's sticker belongs to what the level solves. */
