@@ -57,12 +57,11 @@ public final class CreditsManager implements UpdatePointsNotifier{
 	
 	public final void promptAppOffer(Context context, Resources resources, SettingsDialogs owner) {
 		if (CrazyCubeMain.isAppOfferEnabled()){
-			int credits = 500; //app offer credits 
 			// Shortfall to 500 credits. Holding 320 shows 180 in the tip; holding 500 or more
 			// shows nothing.
-			int highScore = credits - queryCredits();
-			if (highScore > 0){
-				String szMessage = String.format(resources.getString(R.string.tipAppOffer), highScore);
+			int shortfall = owner.activatePoints - queryCredits();
+			if (shortfall > 0){
+				String szMessage = String.format(resources.getString(R.string.tipAppOffer), shortfall);
 				MessageDialog mDlg = new MessageDialog(owner, context);
 				mDlg.setMessage(szMessage);
 				
@@ -90,7 +89,6 @@ public final class CreditsManager implements UpdatePointsNotifier{
 		
 		// Blocks in a nested message loop until the points callback arrives
 		try{
-			Looper.getMainLooper();
 			Looper.loop();
 		}catch(RuntimeException e){
 			System.out.println("Waps Looper have exit");
@@ -108,7 +106,6 @@ public final class CreditsManager implements UpdatePointsNotifier{
 		AppConnect.a(context).a(value, this);
 		
 		try{
-			Looper.getMainLooper();
 			Looper.loop();
 		}catch(RuntimeException e){
 			System.out.println("Waps Looper have exit");

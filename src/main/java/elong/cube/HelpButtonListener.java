@@ -100,7 +100,7 @@ final class HelpButtonListener implements View.OnClickListener{
 		View mView = LayoutInflater.from(context).inflate(layoutId, null);       
 		
 		mDlg.setView(mView); 
-        int id = mDlg.showBlocking();
+        mDlg.showBlocking();
         
 	}
 

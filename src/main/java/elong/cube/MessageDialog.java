@@ -32,7 +32,6 @@ public final class MessageDialog extends AlertDialog {
 		
 		// Blocks in a nested message loop until setResult() makes the handler throw
 		try{
-			Looper.getMainLooper();
 			Looper.loop();
 		}catch(RuntimeException e){
 			System.out.println("ModelDialg Looper have exit, the reason is:"+e.getCause());
@@ -63,7 +62,6 @@ public final class MessageDialog extends AlertDialog {
         mWindow.setAttributes(lp);
 		
 		try{
-			Looper.getMainLooper();
 			Looper.loop();
 		}catch(RuntimeException e){
 			System.out.println("ModelDialog Looper have exit");
@@ -96,7 +94,6 @@ public final class MessageDialog extends AlertDialog {
         mWindow.setAttributes(lp);
         
 		try{
-			Looper.getMainLooper();
 			Looper.loop();
 		}catch(RuntimeException e){
 			System.out.println("ModelDialg Looper have exit, the reason is:"+e.getCause());

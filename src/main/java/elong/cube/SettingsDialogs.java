@@ -46,9 +46,7 @@ public final class SettingsDialogs
 	 */
 	public int showConfirmDialog(final Context c, String strMessage) {
 		int result = 0;
-		MessageDialog dialogBox = null;
-
-		dialogBox = new MessageDialog(this, c);
+		MessageDialog dialogBox = new MessageDialog(this, c);
 		dialogBox.setMessage(strMessage);
 		dialogBox.setTitle(R.string.app_name);
 		dialogBox.setIcon(R.drawable.icon);
@@ -76,10 +74,6 @@ public final class SettingsDialogs
 	 */
 	final int      activatePoints   = 500; //积分值
 	
-	/**
-	 * showAdvanceDialog prints the literals 50, 50, 80 and 200 rather than reading these fields,
-	 * so a changed cost has to be changed there too.
-	 */
 	final int      clockCost     = 50;        //积分卡时钟开销值
 	final int      stepCost      = 50;        //积分卡计步开销值
 	final int      shakeCost     = 80;        //积分卡重力魔方开销值
@@ -105,7 +99,6 @@ public final class SettingsDialogs
 	protected static void showToast(Context context, Resources r, int ID) {
 		// Every toast also sets Animator.drawMode to 4 as a side effect.
 		Animator.drawMode = 4;
-		Animator.drawMode = 4;
 		String msg = r.getString(ID);
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View mainView = inflater.inflate(R.layout.toast, null);
@@ -115,8 +108,7 @@ public final class SettingsDialogs
 		text.setText(msg);
 
 		Toast toast = new Toast(context);
-		// 1 is the value of Toast.LENGTH_LONG.
-		toast.setDuration(1);
+		toast.setDuration(Toast.LENGTH_LONG);
 		toast.setView(mainView);
 		toast.show();
 	}
@@ -231,7 +223,7 @@ public final class SettingsDialogs
 		text.setTextColor(color);
 
 		Toast toast = new Toast(context);
-		toast.setDuration(1);
+		toast.setDuration(Toast.LENGTH_LONG);
 		toast.setView(mainView);
 		toast.show();
 	}
@@ -450,8 +442,7 @@ public final class SettingsDialogs
 			String szSDK = "";
 			int point = 0;
 
-			CreditsManager creditsManager = null;
-			creditsManager = new CreditsManager(c);
+			CreditsManager creditsManager = new CreditsManager(c);
 
 			point = creditsManager.queryCredits();
 			szMsg = szMsg + String.format(res.getString(R.string.szPoint), point);
@@ -614,9 +605,7 @@ public final class SettingsDialogs
 	 */
 	public int showAdvanceDialog(final Context c, Resources res) {
 		int result = 0;
-		MessageDialog dialogBox = null;
-
-			dialogBox = new MessageDialog(this, c);
+		MessageDialog dialogBox = new MessageDialog(this, c);
 			dialogBox.setTitle(R.string.menuAdvance);
 			dialogBox.setIcon(R.drawable.advance);
 			LayoutInflater inflater = LayoutInflater.from(c);
@@ -625,8 +614,7 @@ public final class SettingsDialogs
 					.findViewById(R.id.advText11);
 			TextView advText12 = (TextView) mainView
 					.findViewById(R.id.advText12);
-			CreditsManager creditsManager = null;
-			creditsManager = new CreditsManager(c);
+			CreditsManager creditsManager = new CreditsManager(c);
 
 			int point = creditsManager.queryCredits();
 
@@ -661,7 +649,7 @@ public final class SettingsDialogs
 			else
 			{
 				advBtnClock.setText(R.string.szAdvConsume);
-				advClockActive.setText(String.format(res.getString(R.string.szAdvActiveTip), 50));
+				advClockActive.setText(String.format(res.getString(R.string.szAdvActiveTip), clockCost));
 			}
 			
 			TextView advStep = (TextView)mainView.findViewById(R.id.advStep);
@@ -679,7 +667,7 @@ public final class SettingsDialogs
 			else
 			{
 				advBtnStep.setText(R.string.szAdvConsume);
-				advStepActive.setText(String.format(res.getString(R.string.szAdvActiveTip), 50));
+				advStepActive.setText(String.format(res.getString(R.string.szAdvActiveTip), stepCost));
 			}
 			
 			TextView advShake = (TextView)mainView.findViewById(R.id.advShake);
@@ -697,7 +685,7 @@ public final class SettingsDialogs
 			else
 			{
 				advBtnShake.setText(R.string.szAdvConsume);
-				advShakeActive.setText(String.format(res.getString(R.string.szAdvActiveTip), 80));
+				advShakeActive.setText(String.format(res.getString(R.string.szAdvActiveTip), shakeCost));
 			}
 			
 			TextView advMethod1 = (TextView)mainView.findViewById(R.id.advMethod1);
@@ -713,7 +701,7 @@ public final class SettingsDialogs
 			else
 			{
 				advBtnMethod1.setText(R.string.szAdvConsume);
-				advMethod1Active.setText(String.format(res.getString(R.string.szAdvActiveTip), 200));
+				advMethod1Active.setText(String.format(res.getString(R.string.szAdvActiveTip), method1Cost));
 			}
 			
 			dialogBox.setView(mainView);
@@ -752,9 +740,7 @@ public final class SettingsDialogs
 	 *            字符串资源
 	 */
 	public void showSetupDialog(final Context c, Resources res) {
-		MessageDialog dialogBox = null;
-
-		dialogBox = new MessageDialog(this, c);
+		MessageDialog dialogBox = new MessageDialog(this, c);
 		dialogBox.setTitle(R.string.szSetup);
 		dialogBox.setIcon(R.drawable.setup);
 		LayoutInflater inflater = LayoutInflater.from(c);
@@ -1131,8 +1117,7 @@ public void loadAdvanceConfig(Context context) {
 	 * so a layout may leave out any of them.
 	 */
 	public void showHelpDialog(final Context c) {
-		MessageDialog dialogBox = null;
-		dialogBox = new MessageDialog(this, c);
+		MessageDialog dialogBox = new MessageDialog(this, c);
 		dialogBox.setTitle(R.string.menuHelp);
 		dialogBox.setIcon(R.drawable.icon);
 		LayoutInflater inflater = LayoutInflater.from(c);

@@ -28,7 +28,7 @@ final class SoundHandler implements OperationListener
 			// Sounds are looked up by OperationType ordinal, so soundIds must follow the enum's
 			// declaration order. Both channels use the same volume, with priority 1, no loop and
 			// normal rate.
-			sounds.soundPool.play((Integer) sounds.soundIds.get(ot.ordinal()), sounds.volume, sounds.volume, 1, 0, 1.0F);
+			sounds.soundPool.play(sounds.soundIds.get(ot.ordinal()), sounds.volume, sounds.volume, 1, 0, 1.0F);
 		}
 	}
 }

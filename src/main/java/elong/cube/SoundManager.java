@@ -13,7 +13,7 @@ import java.util.HashMap;
 public final class SoundManager {
 
 	public SoundPool soundPool; // 声明一个SoundPool
-	public HashMap soundIds; // 声明一个HashMap来存放声音
+	public HashMap<Integer, Integer> soundIds; // 声明一个HashMap来存放声音
 	Context context;// 声音上下文
 	float volume = 0;// 声音大小，0.0到1.0
 	Mode mode = Mode.PLAY_MODE;
@@ -33,7 +33,7 @@ public final class SoundManager {
 			System.out.println("CrazyCubeGL.InitSounds");
 			// Allows up to 100 sounds playing at once on the music stream.
 			soundPool = new SoundPool(100, AudioManager.STREAM_MUSIC, 100);
-			soundIds = new HashMap();
+			soundIds = new HashMap<>();
 			// 获取当前音量
 			AudioManager audio = (AudioManager) this.context
 					.getSystemService(Context.AUDIO_SERVICE);
