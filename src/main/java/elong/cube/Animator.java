@@ -112,7 +112,7 @@ public final class Animator implements SelectionChangeListener, StatusListener, 
 	/** Stops autoplay, hints and the clock. */
 	public void stopAll()
 	{
-		cube.onStop();
+		cube.stopAutoplay();
 		cube.hintMove = null;
 		running = false;
 		frame = 0;

@@ -108,7 +108,7 @@ final class ButtonHandler implements MoveListener
 					outer.activity.cube.reset();
 					outer.activity.cube.clearFlags();
 					outer.activity.cube.setMode(outer.activity.mode);			
-					outer.activity.cube.onStop();
+					outer.activity.cube.stopAutoplay();
 					outer.activity.cube.updateDisplay();
 					
 					outer.activity.dialogs.showToast(outer.activity.context, outer.activity.resources, R.string.tipRestart);
@@ -125,7 +125,7 @@ final class ButtonHandler implements MoveListener
 					Animator.running = true;
 					outer.activity.updating = true;			
 
-					outer.activity.cube.onFinish();
+					outer.activity.cube.disrupt();
 					outer.activity.cube.setMode(Mode.PLAY_MODE);
 					outer.activity.cube.clearFlags();
 					outer.activity.cube.setMode(outer.activity.mode);
@@ -143,7 +143,7 @@ final class ButtonHandler implements MoveListener
 					outer.activity.stopAll();
 					outer.post(CubeEvent.DISPLAY);
 					
-					outer.activity.cube.onStart();
+					outer.activity.cube.startAutoplay();
 					outer.activity.cube.updateDisplay();
 					// A move text of one character or less means there is nothing to play back.
 					// The cube is then reset in PLAY_MODE.
@@ -182,7 +182,7 @@ final class ButtonHandler implements MoveListener
 					outer.activity.cube.clearFlags();
 					outer.activity.cube.setMode(outer.activity.mode);
 										
-					outer.activity.cube.onStop();
+					outer.activity.cube.stopAutoplay();
 					
 					outer.activity.cube.updateDisplay();
 										

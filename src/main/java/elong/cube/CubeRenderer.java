@@ -46,11 +46,11 @@ public final void onDrawFrame(GL10 gl) {
 	// The two rotation events only hand the pending move to the cube and do not call render in
 	// this frame.
 	case ROTATE_CUBE:
-		owner.cube.applyMove2(owner.pendingMove);
+		owner.cube.rotateCube(owner.pendingMove);
 		break;		
 		
 	case ROTATE_PLATE:
-		owner.cube.notifyMove(owner.pendingMove);
+		owner.cube.rotatePlate(owner.pendingMove);
 	    break;
 		
 	case SELECT_PLATE:		

@@ -454,12 +454,12 @@ public class Cube
         }
     }
 
-    public final void applyMove2(Move move)
+    public final void rotateCube(Move move)
     {
         executeMove(move, cube, true);
     }
 
-    public final void notifyMove(Move move)
+    public final void rotatePlate(Move move)
     {
         executeMove(move, cube, true);
     }
@@ -516,7 +516,7 @@ public class Cube
     }
 
     /** Disrupt: a random scramble of the live cube, kept for restoreState. */
-    public final void onFinish()
+    public final void disrupt()
     {
         finishTurn();
         play(scramble(20 + random.nextInt(6), "UDFBLR"));
@@ -543,7 +543,7 @@ public class Cube
     }
 
     /** Autoplay: the script becomes the inverse of the history and the cube plays it. */
-    public final void onStart()
+    public final void startAutoplay()
     {
         finishTurn();
         moveText = inverse(history);
@@ -558,7 +558,7 @@ public class Cube
         }
     }
 
-    public final void onStop()
+    public final void stopAutoplay()
     {
         finishTurn();
         if (mode == Mode.AUTO_MODE)

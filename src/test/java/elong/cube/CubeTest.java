@@ -82,7 +82,7 @@ public class CubeTest extends GameTest
         cube.executeMove(Move.Face_F, cube.cube, false);
         cube.executeMove(Move.Face_R, cube.cube, false);
         cube.executeMove(Move.Face_r, cube.cube, false);
-        cube.onStart();
+        cube.startAutoplay();
         assertEquals("f", cube.moveText);
     }
 
@@ -181,7 +181,7 @@ public class CubeTest extends GameTest
     public void shakesWhileATurnRunsAreDropped()
     {
         host.surface(480, 800);
-        cube.notifyMove(Move.Face_U);
+        cube.rotatePlate(Move.Face_U);
         assertTrue(cube.executing);
         ShakeInfo info = new ShakeInfo(animator);
         info.type = ShakeType.SHAKE_DISRUPT;

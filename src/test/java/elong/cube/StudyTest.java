@@ -164,7 +164,7 @@ public class StudyTest extends GameTest
                 assertTrue(level + "/" + earlier, b.isLevelDone(b.cube, earlier));
             }
             assertFalse(b.isLevelDone(b.cube, level));
-            b.onStart();
+            b.startAutoplay();
             assertTrue(b.isSolved());
         }
         animator.selectItem(Selection.SELE_DISRUPT, true);
